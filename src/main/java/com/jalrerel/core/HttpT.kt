@@ -1,0 +1,6 @@
+package com.jalrerel.core
+
+/**
+ * Declared with no members or companion, so it holds no state.
+ */
+class HttpT
