@@ -11,7 +11,7 @@ open class MainActivity : com.jalrerel.gui.MainActivity() {
         super.onCreate(savedInstanceState)
         GeneratedPluginRegistrant.registerWith(this)
         // Built only after plugin registration, from the registrar that SdksPlugin holds.
-        MainChannel(SdksPlugin.getRegistrar())
+        MainChannel(SdksPlugin.registrar)
         this.alwaysLight(true)
     }
 

@@ -6,7 +6,7 @@ import com.jalrerel.impl.Method
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.PluginRegistry
 
-class Channel(registrar: PluginRegistry.Registrar, channname: String) : com.jalrerel.impl.Channel(registrar, channname) {
+open class Channel(registrar: PluginRegistry.Registrar, channname: String) : com.jalrerel.impl.Channel(registrar, channname) {
     companion object {
         private var _shared:Channel? = null
         /**
