@@ -11,6 +11,7 @@ import com.huawei.hms.support.api.entity.game.GameUserData
 import com.jalrerel.core.Config
 import com.jalrerel.core.toInt
 import com.jalrerel.core.toJsonObj
+import com.jalrerel.gui.Application
 import com.jalrerel.gui.MainActivity
 import gameserver.GameServer
 import io.flutter.plugin.common.MethodCall
@@ -75,7 +76,7 @@ class Start {
         val keepOn = activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
         println("activity: ${activity.javaClass.name}, shared: ${MainActivity.shared === activity}, " +
             "orientation: ${activity.requestedOrientation}, screen kept on: $keepOn")
-        println("config: debug ${Config.shared["app.debug"]}, orientation ${Config.shared["app.orientation"]}, " +
+        println("config: debug ${Config.shared[Application.CONFIGKEY_DEBUG]}, orientation ${Config.shared[Application.CONFIGKEY_ORIENTATION]}, " +
             "GAME_ID ${Config.shared["GAME_ID"]}")
         printNew()
         Config.shared.set("HOST", server.url)
