@@ -49,7 +49,7 @@ class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, "com.
                                 } else {
                                     error(CodeError(rst,"初始化失败"))
                                 }
-                            }
+                            }?: error(CodeError(rst,"初始化失败"))
                             return
                         }
 
@@ -78,10 +78,10 @@ class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, "com.
                         if (retCode != 0) {
                             CodeMessage.Find(retCode)?.also {
                                 Toast.makeText(shared, it.message, Toast.LENGTH_LONG).show()
-                                // Unknown codes are not stored, so a later "relogin" has nothing
-                                // to replay.
+                                // Unknown codes are not stored and answer an error; a later
+                                // "relogin" then logs in afresh.
                                 callLogin = call
-                            }
+                            }?: error(CodeError(retCode, "登录失败"))
                             return
                         }
 
@@ -125,8 +125,8 @@ class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, "com.
 
         register(object: Method("relogin") {
             override fun invoke(call: MethodCall) {
-                // This throws if no failed login has been recorded since the last success.
-                this@MainChannel.call(callLogin!!)
+                // With no failed login recorded since the last success, this logs in afresh.
+                this@MainChannel.call(callLogin ?: MethodCall("login", call.arguments))
             }
         })
 

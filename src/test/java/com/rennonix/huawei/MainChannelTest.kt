@@ -75,6 +75,9 @@ class MainChannelTest {
         HMSAgent.connectCodes.add(907135000)
         assertEquals(listOf("error 907135000 初始化失败"), send("init", mapOf("config" to mapOf<String, Any>())).got)
         assertEquals(CodeMessage.Find(907135000)!!.message, ShadowToast.getTextOfLatestToast())
+
+        HMSAgent.connectCodes.add(12345)
+        assertEquals(listOf("error 12345 初始化失败"), send("init", mapOf("config" to mapOf<String, Any>())).got)
     }
 
     @Test
