@@ -88,7 +88,7 @@ class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, "com.
                         // If the user is null or not authenticated, this method sends neither
                         // success nor error.
                         if (user?.isAuth == 1) {
-                            val toJson = mapOf(
+                            val raw = mapOf(
                                 "id" to user.playerId,
                                 "level" to user.playerLevel,
                                 "sign" to user.gameAuthSign,
@@ -99,7 +99,7 @@ class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, "com.
                             // a signature failure and leaves callLogin unchanged.
                             Get("platform/channel_huawei", "user.auth", mapOf(
                                 "gameid" to Config.shared["GAME_ID"],
-                                "raw" to toJson
+                                "raw" to raw
                             ))?: run {
                                 error(CodeError(STATUS.SIGNATURE_ERROR, "用户信息校验失败"))
                                 return
