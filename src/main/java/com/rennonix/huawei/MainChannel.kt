@@ -22,11 +22,12 @@ import com.jalrerel.core.toMap
 import com.jalrerel.gui.MainActivity
 import com.jalrerel.impl.Method
 import com.jalrerel.service.Get
+import com.rennonix.sdks.CHANNEL_NAME
 import com.rennonix.sdks.Channel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.PluginRegistry
 
-class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, "com.rennonix.sdks.channel") {
+class MainChannel(registrar: PluginRegistry.Registrar): Channel(registrar, CHANNEL_NAME) {
     init {
         val shared = MainActivity.shared
 
